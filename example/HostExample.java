@@ -73,7 +73,7 @@ public class HostExample {
         System.out.println("== token " + AkSDKConfig.sToken + " uid " + AkSDKConfig.sUid);
 
         System.out.println("== 4. role reports");
-        AkSDKConfig.onEnterRoleInfo = new AkRoleParam("s1", "Server 1", "r1001", "Hero", 10);
+        AkSDKConfig.onEnterRoleInfo = new AkRoleParam("s1", "Server 1", "r1001", "Hero", 10, "120", "vip2", "Dawn Guild");
         sdk.createRole();
         sdk.enterGame();
         sdk.roleUpLevel();

@@ -9,13 +9,20 @@ public class AkRoleParam {
     private String roleId;
     private String roleName;
     private int roleLevel;
+    private String balance;
+    private String vip;
+    private String partyName;
 
-    public AkRoleParam(String serverId, String serverName, String roleId, String roleName, int roleLevel) {
+    public AkRoleParam(String serverId, String serverName, String roleId, String roleName, int roleLevel,
+                       String balance, String vip, String partyName) {
         this.serverId = serverId;
         this.serverName = serverName;
         this.roleId = roleId;
         this.roleName = roleName;
         this.roleLevel = roleLevel;
+        this.balance = balance;
+        this.vip = vip;
+        this.partyName = partyName;
     }
 
     public String getServerId() {
@@ -36,6 +43,18 @@ public class AkRoleParam {
 
     public int getRoleLevel() {
         return roleLevel;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public String getPartyName() {
+        return partyName;
     }
 
     @Override

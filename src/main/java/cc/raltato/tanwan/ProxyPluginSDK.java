@@ -268,6 +268,8 @@ public class ProxyPluginSDK {
 
                 @Override
                 public void onFaile(String msg) {
+                    Toast.makeText(AkSDK.getInstance().getActivity(),
+                            "下单失败:" + msg, Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -386,14 +388,14 @@ public class ProxyPluginSDK {
             public void callBack(JSONObject jsObj) {
                 System.out.println("jsObj:" + jsObj.toString());
          
-                // If the reply lacks data or sdk_token, the token stays null and the account keeps
-                // its earlier value.
+                // If the reply lacks data, sdk_token or user_id, the login state is left as it was.
                 String sdk_token=null;
                 try {
 					sdk_token=jsObj.getJSONObject("data").getString("sdk_token");
 					mAccount=jsObj.getJSONObject("data").getString("user_id");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
                 
                 AkSDKConfig.sToken = sdk_token;
@@ -531,7 +533,8 @@ public class ProxyPluginSDK {
                     .getRoleLevel();
             Sjyx.setExtData(AkSDK.getInstance().getActivity(),
                     "", scene_Id, roleID, roleName, roleLevel + "", serverID,
-                    serverName, "25", "vip9", "49工会+hh呵呵");
+                    serverName, AkSDKConfig.onEnterRoleInfo.getBalance(),
+                    AkSDKConfig.onEnterRoleInfo.getVip(), AkSDKConfig.onEnterRoleInfo.getPartyName());
         }
     }
 

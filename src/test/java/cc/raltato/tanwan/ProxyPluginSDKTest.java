@@ -196,7 +196,7 @@ public class ProxyPluginSDKTest {
 
     @Test
     public void roleReportsSendTheRoleWithTheirScenes() {
-        AkSDKConfig.onEnterRoleInfo = new AkRoleParam("s1", "Server 1", "r1", "Hero", 12);
+        AkSDKConfig.onEnterRoleInfo = new AkRoleParam("s1", "Server 1", "r1", "Hero", 12, "480", "vip3", "Dawn Guild");
 
         sdk.createRole();
         sdk.enterGame();
@@ -331,7 +331,7 @@ public class ProxyPluginSDKTest {
         assertTrue(log("AKStatistics").isEmpty());
         assertNotNull(channelCall("payment bill=o-1 "));
 
-        AkSDKConfig.onEnterRoleInfo = new AkRoleParam("s1", "Server 1", "r1", "Hero", 3);
+        AkSDKConfig.onEnterRoleInfo = new AkRoleParam("s1", "Server 1", "r1", "Hero", 3, "0", "vip0", "");
         sdk.SdkPay(param);
         List<String> statistics = log("AKStatistics");
         assertEquals(2, statistics.size());
