@@ -180,21 +180,21 @@ public class ProxyPluginSDK {
                         String result = info.getResult();
                         String msg = info.getMessage();
                         String username = info.getUserName();
-                        String mUid = info.getUid();
+                        String uid = info.getUid();
                         String timeStamp = info.getTimestamp();
                         String sign = info.getSign();
-                        String mToken = info.getToken();
+                        String token = info.getToken();
 
                         Log.i("kk", "登录结果result:" + result + "|msg:" + msg + "|username:"
-                                + username + "|uid:" + mUid + "|timeStamp:"
+                                + username + "|uid:" + uid + "|timeStamp:"
                                 + timeStamp);
-                        SortedMap<String, String> Param=new TreeMap<String,String>();
-                        Param.put("cp_appid",mAppId);
-                        Param.put("cp_uid", mUid);
-                        Param.put("cp_token", mToken);
-                        Param.put("cp_sign", sign);
-                        Param.put("cp_time", timeStamp);
-                        loginVerifyToken(Param);
+                        SortedMap<String, String> params=new TreeMap<String,String>();
+                        params.put("cp_appid",mAppId);
+                        params.put("cp_uid", uid);
+                        params.put("cp_token", token);
+                        params.put("cp_sign", sign);
+                        params.put("cp_time", timeStamp);
+                        loginVerifyToken(params);
                     }
 
                 }
@@ -375,14 +375,14 @@ public class ProxyPluginSDK {
         return true;
     }
     
-    public void loginVerifyToken2(String url,SortedMap<String,String> Param)
+    public void loginVerifyToken2(String url,SortedMap<String,String> params)
     {
     	// The sign is computed before the "sign" key is added, so it never covers itself; the
     	// TreeMap passes the parameters in sorted key order.
-    	String sign = dkmHttp.createSign("UTF-8", Param);
-    	Param.put("sign", sign);
+    	String sign = dkmHttp.createSign("UTF-8", params);
+    	params.put("sign", sign);
     	
-        new AKHttpApi().send(AKHttpApi.ProxySdkHttpMethod.POST, url , Param, new IHttpRequestJsonCallBack() {
+        new AKHttpApi().send(AKHttpApi.ProxySdkHttpMethod.POST, url , params, new IHttpRequestJsonCallBack() {
         	
             @Override
             public void callBack(JSONObject jsObj) {
@@ -406,9 +406,9 @@ public class ProxyPluginSDK {
         });
     }
 
-    public void loginVerifyToken(SortedMap<String,String> Param)
+    public void loginVerifyToken(SortedMap<String,String> params)
     {
-        AKHttpUtil.authLogin(Param, new AKHttpUtil.SuccessCallback() {
+        AKHttpUtil.authLogin(params, new AKHttpUtil.SuccessCallback() {
             @Override
             public void onSuccess(final JSONObject dataJson) {
                 System.out.println("data: -> " + dataJson);
@@ -504,9 +504,9 @@ public class ProxyPluginSDK {
     /**
      * 提交角色数据
      *
-     * @param scene_Id
+     * @param sceneId
      */
-    private void setExtData(String scene_Id) {
+    private void setExtData(String sceneId) {
           /*
           enterServer-进入服务器
           createRole-创建角色
@@ -532,7 +532,7 @@ public class ProxyPluginSDK {
             int roleLevel = AkSDKConfig.onEnterRoleInfo
                     .getRoleLevel();
             Sjyx.setExtData(AkSDK.getInstance().getActivity(),
-                    "", scene_Id, roleID, roleName, roleLevel + "", serverID,
+                    "", sceneId, roleID, roleName, roleLevel + "", serverID,
                     serverName, AkSDKConfig.onEnterRoleInfo.getBalance(),
                     AkSDKConfig.onEnterRoleInfo.getVip(), AkSDKConfig.onEnterRoleInfo.getPartyName());
         }
