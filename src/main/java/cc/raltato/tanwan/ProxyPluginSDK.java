@@ -337,8 +337,7 @@ public class ProxyPluginSDK {
             String virtualCurrencyRate = PlatformConfig.getInstance().getData("AK_VIRTUALCURRENCY_RATE", "10");
 
             try{
-                int lVirtualCurrencyRate = Integer.parseInt(virtualCurrencyRate);
-                paymentinfo.setMultiple(lVirtualCurrencyRate);
+                paymentinfo.setMultiple(Integer.parseInt(virtualCurrencyRate));
             } catch (NumberFormatException e) {
                 paymentinfo.setMultiple(10);
                 e.printStackTrace();
