@@ -112,7 +112,7 @@ public class ProxyPluginSDKTest {
         sdk.login();
     }
 
-    // The jobs
+    // Each public call
 
     @Test
     public void initReportsSuccessWithTheGameIds() throws Exception {
@@ -227,7 +227,7 @@ public class ProxyPluginSDKTest {
                 "applicationDestroy", "onRestart"), log("Sjyx"));
     }
 
-    // The branches
+    // Rules and error paths
 
     @Test
     public void refusedInitReportsFailureAndForwardsNoLifecycleCall() throws Exception {
